@@ -92,7 +92,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback{
 
 	
 
-		 // Slot 14 and slots 16 to 19 are never filled and stay null.
+		 // Slots 15 to 19 are never filled and stay null.
 		 character[0] = BitmapFactory.decodeResource(getResources(), R.drawable.char1);
 		 character[1] = BitmapFactory.decodeResource(getResources(), R.drawable.char2);
 		 character[2] = BitmapFactory.decodeResource(getResources(), R.drawable.char3);
@@ -107,7 +107,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback{
 		 character[11] = BitmapFactory.decodeResource(getResources(), R.drawable.char12);
 		 character[12] = BitmapFactory.decodeResource(getResources(), R.drawable.char13);
 		 character[13] = BitmapFactory.decodeResource(getResources(), R.drawable.char14);
-		 character[15] = BitmapFactory.decodeResource(getResources(), R.drawable.char16);
+		 character[14] = BitmapFactory.decodeResource(getResources(), R.drawable.char16);
 
 
 
