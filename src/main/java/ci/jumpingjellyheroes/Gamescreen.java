@@ -265,10 +265,10 @@ public class Gamescreen {
 					totalwidth = totalwidth + sh * 0.025f;
 					totalwidth2 = totalwidth2 + sh * 0.025f;
 
-					Draw_Bitmap(xstick - sw * 0.03f, ystick2, xstick + sw * 0.03f, ystick1, canvas, GameCanvas.stick,
-							textPaint);
-
 				}
+
+				Draw_Bitmap(xstick - sw * 0.03f, ystick2, xstick + sw * 0.03f, ystick1, canvas, GameCanvas.stick,
+						textPaint);
 
 				// Plays the growing sound every fifth frame; vc == 0 means sound is on.
 				if (ss3 % 5 == 0 && vc == 0) {
@@ -471,9 +471,9 @@ public class Gamescreen {
 
 				}
 
-				// A landing counts only within 0.022 * sh above the block top, while that block
-				// has scrolled under xpos.
-				if (ypos >= y2 - (sh * 0.022f) && ypos <= y2 && xpos >= x2 + sw * 0.055f
+				// A landing counts only within 0.022 * sh, or one fall step if that is longer, above
+				// the block top, while that block has scrolled under xpos.
+				if (ypos >= y2 - Math.max(sh * 0.022f, speed) && ypos <= y2 && xpos >= x2 + sw * 0.055f
 						&& xpos <= x2 + blockw + sw * 0.04f) {
 
 					ismovement = false;

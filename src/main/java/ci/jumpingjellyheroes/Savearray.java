@@ -105,15 +105,14 @@ public class Savearray
         }
 
            /**
-            * Each item is parsed as an int, so values outside int range throw
-            * NumberFormatException.
+            * Each item is parsed as a long, so values saved by saveStateArray(long[]) load back.
             */
            public long[] getLongArray(String stringArray){
                 String[] splitArray = stringArray.split(",");
                 long[] intArray = new long[splitArray.length];
 
                 for(int i = 0; i < intArray.length; i++)
-                        intArray[i] = Integer.valueOf(splitArray[i]);
+                        intArray[i] = Long.valueOf(splitArray[i]);
 
                 return intArray;
         }

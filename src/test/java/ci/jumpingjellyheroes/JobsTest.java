@@ -84,6 +84,20 @@ public class JobsTest {
 		assertTrue(sounds.wasResourcePlayed(R.raw.grow));
 		assertTrue(sounds.wasResourcePlayed(R.raw.land));
 		assertFalse(sounds.wasResourcePlayed(R.raw.fall));
+
+		// A full-length stick falls 0.028 * sh a frame; a step that ends 0.025 * sh above the
+		// next stump still lands.
+		host.touch(MotionEvent.ACTION_DOWN, 0.5f, 0.5f);
+		host.frames(55);
+		host.touch(MotionEvent.ACTION_UP, 0.5f, 0.5f);
+		host.framesWhile(() -> Gamescreen.totalwidth > 0);
+		float peak = Gamescreen.ypos;
+		host.framesWhile(() -> Gamescreen.ypos == peak);
+		Gamescreen.y2 = Gamescreen.ypos + Gamescreen.sh * (2 * 0.028f + 0.025f);
+		Gamescreen.x2 = Gamescreen.xpos - Gamescreen.blockw / 2;
+		host.framesWhile(() -> Gamescreen.ismovement || Gamescreen.ismovement2);
+		assertEquals(2, Gamescreen.score);
+		assertFalse(Gamescreen.isgameover);
 	}
 
 	@Test
@@ -274,11 +288,11 @@ public class JobsTest {
 		assertEquals("0,1,1", save.saveStateArray(new int[] { 0, 1, 1 }));
 		assertEquals("1.5,2.0", save.saveStateArray(new float[] { 1.5f, 2f }));
 		assertEquals("0.25,3.0", save.saveStateArray(new double[] { 0.25, 3 }));
-		assertEquals("4,5", save.saveStateArray(new long[] { 4, 5 }));
+		assertEquals("4,5000000000", save.saveStateArray(new long[] { 4, 5000000000L }));
 		assertEquals("6,7.5", save.saveStateArray(new Number[] { 6, 7.5 }));
 		assertEquals("a,b", save.saveStateArray(Arrays.asList("a", "b")));
 		assertArrayEquals(new int[] { 0, 1, 1 }, save.getIntArray("0,1,1"));
-		assertArrayEquals(new long[] { 4, 5 }, save.getLongArray("4,5"));
+		assertArrayEquals(new long[] { 4, 5000000000L }, save.getLongArray("4,5000000000"));
 		assertArrayEquals(new float[] { 1.5f, 2f }, save.getFloatArray("1.5,2.0"), 0f);
 		assertArrayEquals(new double[] { 0.25, 3 }, save.getDoubleArray("0.25,3.0"), 0);
 		assertArrayEquals(new String[] { "a", "b" }, save.getStringArray("a,b"));
