@@ -18,44 +18,44 @@ public class Savearray
             {
                     // A comma follows every element except the last.
                     if(i < intArray.length - 1)
-                            saveStr = saveStr.append(intArray[i] + new StringBuilder(",").toString());
+                            saveStr = saveStr.append(intArray[i] + ",");
                     else saveStr = saveStr.append(intArray[i]);
             }
             return saveStr.toString();
         }
 
-        public String saveStateArray(float[] intArray)
+        public String saveStateArray(float[] floatArray)
         {
                 StringBuilder saveStr = new StringBuilder();
-            for (int i=0; i < intArray.length; i++)
+            for (int i=0; i < floatArray.length; i++)
                     {
-                    if(i < intArray.length - 1)
-                            saveStr = saveStr.append(intArray[i] + new StringBuilder(",").toString());
-                    else saveStr = saveStr.append(intArray[i]);
+                    if(i < floatArray.length - 1)
+                            saveStr = saveStr.append(floatArray[i] + ",");
+                    else saveStr = saveStr.append(floatArray[i]);
             }
             return saveStr.toString();
         }
 
-        public String saveStateArray(double[] intArray)
+        public String saveStateArray(double[] doubleArray)
         {
                 StringBuilder saveStr = new StringBuilder();
-            for (int i=0; i < intArray.length; i++)
+            for (int i=0; i < doubleArray.length; i++)
             {
-                    if(i < intArray.length - 1)
-                            saveStr = saveStr.append(intArray[i] + new StringBuilder(",").toString());
-                    else saveStr = saveStr.append(intArray[i]);
+                    if(i < doubleArray.length - 1)
+                            saveStr = saveStr.append(doubleArray[i] + ",");
+                    else saveStr = saveStr.append(doubleArray[i]);
             }
             return saveStr.toString();
         }
 
-        public String saveStateArray(long[] intArray)
+        public String saveStateArray(long[] longArray)
         {
                 StringBuilder saveStr = new StringBuilder();
-            for (int i=0; i < intArray.length; i++)
+            for (int i=0; i < longArray.length; i++)
             {
-                    if(i < intArray.length - 1)
-                            saveStr = saveStr.append(intArray[i] + new StringBuilder(",").toString());
-                    else saveStr = saveStr.append(intArray[i]);
+                    if(i < longArray.length - 1)
+                            saveStr = saveStr.append(longArray[i] + ",");
+                    else saveStr = saveStr.append(longArray[i]);
             }
             return saveStr.toString();
         }
@@ -63,14 +63,14 @@ public class Savearray
         /**
          * Uses each element's toString. A null element is written as "null".
          */
-        public String saveStateArray(Number[] intArray)
+        public String saveStateArray(Number[] numberArray)
         {
                 StringBuilder saveStr = new StringBuilder();
-            for (int i=0; i < intArray.length; i++)
+            for (int i=0; i < numberArray.length; i++)
             {
-                    if(i < intArray.length - 1)
-                            saveStr = saveStr.append(intArray[i] + ",");
-                    else saveStr = saveStr.append(intArray[i]);
+                    if(i < numberArray.length - 1)
+                            saveStr = saveStr.append(numberArray[i] + ",");
+                    else saveStr = saveStr.append(numberArray[i]);
             }
             return saveStr.toString();
         }
@@ -80,15 +80,15 @@ public class Savearray
          */
         public String saveStateArray(Collection<?> list)
         {
-                StringBuilder level = new StringBuilder();
+                StringBuilder saveStr = new StringBuilder();
                 Object[] listArray = list.toArray();
                 for (int i=0; i < listArray.length; i++)
                 {
                         if(i < listArray.length - 1)
-                                level = level.append(listArray[i] + ",");
-                        else level = level.append(listArray[i]);
+                                saveStr = saveStr.append(listArray[i] + ",");
+                        else saveStr = saveStr.append(listArray[i]);
                 }
-                return level.toString();
+                return saveStr.toString();
         }
 
         //Split save string and convert to int array
@@ -109,35 +109,35 @@ public class Savearray
             */
            public long[] getLongArray(String stringArray){
                 String[] splitArray = stringArray.split(",");
-                long[] intArray = new long[splitArray.length];
+                long[] longArray = new long[splitArray.length];
 
-                for(int i = 0; i < intArray.length; i++)
-                        intArray[i] = Long.valueOf(splitArray[i]);
+                for(int i = 0; i < longArray.length; i++)
+                        longArray[i] = Long.valueOf(splitArray[i]);
 
-                return intArray;
+                return longArray;
         }
 
         //Split save string and convert to float array
         public float[] getFloatArray(String stringArray){
                 // Reads the decimal text written by saveStateArray(float[]), e.g. "1.5".
                 String[] splitArray = stringArray.split(",");
-                float[] intArray = new float[splitArray.length];
+                float[] floatArray = new float[splitArray.length];
 
-                for(int i = 0; i < intArray.length; i++)
-                        intArray[i] = Float.valueOf(splitArray[i]);
+                for(int i = 0; i < floatArray.length; i++)
+                        floatArray[i] = Float.valueOf(splitArray[i]);
 
-                return intArray;
+                return floatArray;
         }
 
         //Split save string and convert to double array
         public double[] getDoubleArray(String stringArray){
                 String[] splitArray = stringArray.split(",");
-                double[] intArray = new double[splitArray.length];
+                double[] doubleArray = new double[splitArray.length];
 
-                for(int i = 0; i < intArray.length; i++)
-                        intArray[i] = Double.valueOf(splitArray[i]);
+                for(int i = 0; i < doubleArray.length; i++)
+                        doubleArray[i] = Double.valueOf(splitArray[i]);
 
-                return intArray;
+                return doubleArray;
         }
 
         //Split save string and convert to string array
