@@ -61,8 +61,8 @@ public class About_screen {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			float x= (float) event.getX();
-			float y= (float) event.getY();
+			float x= event.getX();
+			float y= event.getY();
 			break;
 		default:
 			break;

@@ -1,6 +1,7 @@
 package ci.jumpingjellyheroes;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
@@ -23,7 +24,7 @@ public class Help_screen {
 		abtpaint.setSubpixelText(true);
 		abtpaint.setAntiAlias(true);
 
-		rectpaint.setColor(0xff000000);
+		rectpaint.setColor(Color.BLACK);
 		rectpaint.setSubpixelText(true);
 		rectpaint.setAntiAlias(true);
 

@@ -51,8 +51,8 @@ public class MainActivity extends BaseGameActivity{
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, 
 			                          WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			setContentView(R.layout.activity_main);
-			audio = (AudioManager)getSystemService(this.AUDIO_SERVICE);
-			rl = (RelativeLayout) findViewById(R.id.rl);
+			audio = (AudioManager)getSystemService(AUDIO_SERVICE);
+			rl = findViewById(R.id.rl);
 			adService=new AdService();
 			adService.addView(this, rl,true,true,Defaultdata.cid,172,true);
 			Defaultdata.store(getApplicationContext());
@@ -77,10 +77,9 @@ public class MainActivity extends BaseGameActivity{
 	    if(pref.contains("bcnt"))
             berrycounter = Integer.parseInt(pref.getString("bcnt", null));
 	    if(pref.contains("openlevel")){
-	        String tmp = pref.getString("openlevel", null);
 	        // Replaces the whole array, so its length follows the saved string rather than the
 	        // default ten.
-	        open = new Savearray().getIntArray(tmp);
+	        open = new Savearray().getIntArray(pref.getString("openlevel", null));
 	    }
 	}
 	
@@ -97,8 +96,7 @@ public class MainActivity extends BaseGameActivity{
         edit.putString("img", String.valueOf(img));
         edit.putString("bcnt", String.valueOf(berrycounter));
         edit.commit();
-        String opn = new Savearray().saveStateArray(open);
-        edit.putString("openlevel", opn);
+        edit.putString("openlevel", new Savearray().saveStateArray(open));
         edit.commit();     
      
 	}
