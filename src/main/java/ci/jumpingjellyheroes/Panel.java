@@ -10,11 +10,11 @@ import android.view.MotionEvent;
 
 /**
  * Two-page character chooser. pos shifts both pages left, page two sits one screen width to the
- * right, and c is the page at rest (0 or 1).
+ * right, and page is the one at rest (0 or 1).
  */
 public class Panel {
 	static float i,j,ii,jj;
-	static int k,c;
+	static int k,page;
 	static float x,y;
 	static Paint paint = new Paint();
 	static float finalpos=200;
@@ -95,8 +95,8 @@ public class Panel {
 		Draw_Bitmap(GameCanvas.screenWidth*0.60f+GameCanvas.screenWidth-pos, GameCanvas.screenHeight*0.80f, GameCanvas.screenWidth*0.60f+GameCanvas.screenWidth*0.06f+GameCanvas.screenWidth-pos, GameCanvas.screenHeight*0.80f+GameCanvas.screenWidth*0.06f, canvas, GameCanvas.glow,paint);
 		
 		if(issliding){
-			if(c==0){
-			 // Each frame moves 0.08W until past the edge, then flips c. For example, with W=1000,
+			if(page==0){
+			 // Each frame moves 0.08W until past the edge, then flips page. For example, with W=1000,
 			 // pos stops at 960 after 12 steps. Going back, it returns to 0, which is within 50,
 			 // and stops there.
 			 if(pos < GameCanvas.screenWidth-GameCanvas.screenWidth*0.05f){
@@ -105,17 +105,17 @@ public class Panel {
 			 }
 			 else{
 				 issliding = false;
-				 c = 1;	
+				 page = 1;	
 			 }
 			}
-			else if(c==1){
+			else if(page==1){
 			 if(pos > 0 +GameCanvas.screenWidth*0.05f){
 				 pos -= GameCanvas.screenWidth*0.08f;
 				 
 			 }
 			 else{
 				 issliding = false;
-				 c = 0;
+				 page = 0;
 			 }
 		   }
 		}
@@ -148,7 +148,7 @@ public class Panel {
                  movex = motionEvent.getX();
                  movey = motionEvent.getY();
 
-                 if(c==0){
+                 if(page==0){
                    if((x - movex) >= GameCanvas.screenWidth*0.15f){
                      issliding = true;
                    }
@@ -172,27 +172,27 @@ public class Panel {
 	
 	
 	/**
-	 * Boxes ignore pos because selection only happens at rest. ck = c*4 is the first slot of the
+	 * Boxes ignore pos because selection only happens at rest. slot = page*4 is the first slot of the
 	 * visible page and advances in the same row order as draw.
 	 */
 	private static void clicked2(float x, float y){
 		if(Menu_Screen.ispanel){
-			int ck = c*4;
+			int slot = page*4;
 		for(float i=GameCanvas.screenHeight*0.22f;i<=GameCanvas.screenHeight*0.7f;i+=GameCanvas.screenHeight*0.30f){
 			for(float j=GameCanvas.screenWidth*0.13f;j<=GameCanvas.screenWidth*0.60f;j+=GameCanvas.screenWidth*0.42f){
 				if(x > j && x<=(j+GameCanvas.screenWidth*0.30f) && (y > i && y <= ( i+GameCanvas.screenHeight*0.25f))){
 					// Only slots 0 to 4 respond.
-					if( ck <= 4 && MainActivity.open[ck] == 0){
-						MainActivity.img = ck;
+					if( slot <= 4 && MainActivity.open[slot] == 0){
+						MainActivity.img = slot;
 						GameCanvas.menu = false;
 						GameCanvas.gameplay = true;
 						Menu_Screen.ispanel = false;
 						Gamescreen.image = MainActivity.img;
 					}
-					else if( ck <= 4 && target[ck] <= MainActivity.berrycounter){
-						MainActivity.berrycounter -= target[ck];
-						MainActivity.open[ck] = 0;
-						MainActivity.img = ck;
+					else if( slot <= 4 && target[slot] <= MainActivity.berrycounter){
+						MainActivity.berrycounter -= target[slot];
+						MainActivity.open[slot] = 0;
+						MainActivity.img = slot;
 						GameCanvas.menu = false;
 						GameCanvas.gameplay = true;
 						Menu_Screen.ispanel = false;
@@ -200,7 +200,7 @@ public class Panel {
 						
 					}
 				}
-				ck++;
+				slot++;
 			}
 		}
 	}

@@ -38,7 +38,7 @@ final class GameHost {
 		MainActivity.berrycounter = 0;
 		MainActivity.googleClient = null;
 		Menu_Screen.ispanel = Panel.issliding = false;
-		Panel.c = 0;
+		Panel.page = 0;
 		Panel.pos = 0;
 		Games.Leaderboards.bestScores.clear();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -166,7 +166,7 @@ public class JobsTest {
 		host.touch(MotionEvent.ACTION_MOVE, 0.5f, 0.5f);
 		host.touch(MotionEvent.ACTION_UP, 0.5f, 0.5f);
 		host.frames(20);
-		assertEquals(1, Panel.c);
+		assertEquals(1, Panel.page);
 
 		MainActivity.berrycounter = 249;
 		host.tap(0.28f, 0.35f);
