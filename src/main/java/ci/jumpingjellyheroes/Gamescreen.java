@@ -40,15 +40,15 @@ public class Gamescreen {
 	public static float x1, x2, xpos, y1, y2, ypos;
 	public static float blockh1, blockh2, blockw = sw * 0.18f;
 	public static float gap1;
-	static int count, vc, framecount, cnt;
-	public static float t;
+	static int count, soundoff, framecount, cnt;
+	public static float hangstarted;
 	static long time1, time2;
 	public static boolean isincrease, ismovement, ismovement2, ismovement3;
 
-	public static float totalwidth, totalwidth2, bc, c2, imgwidth, imgheight;
+	public static float totalwidth, totalwidth2, berrycredit, releasecount, imgwidth, imgheight;
 	public static float x3 = sw;
-	static int c, ss1, ss2, ss3;
-	public static float fc, fc1;
+	static int c, ss1, berrysoundcount, growframes;
+	public static float berryroll, berryframe;
 
 	public static boolean isanimation;
 	public static float bpos;
@@ -74,7 +74,7 @@ public class Gamescreen {
 
 		image = MainActivity.img;
 		bgimg = r.nextInt(5);
-		bc = 0;
+		berrycredit = 0;
 		blockh1 = sh * 0.2f;
 		blockh2 = sh * 0.2f;
 
@@ -96,14 +96,14 @@ public class Gamescreen {
 		xstick = sw * 0.88f;
 
 		count = 0;
-		t = 0;
+		hangstarted = 0;
 		totalwidth2 = 0;
 		score = 0;
 
 		isgameover = false;
-		c2 = 0;
-		ss2 = 0;
-		ss3 = 0;
+		releasecount = 0;
+		berrysoundcount = 0;
+		growframes = 0;
 
 		Leaves.initialize_values();
 
@@ -177,7 +177,7 @@ public class Gamescreen {
 
 			Draw_Bitmap(sw * 0.35f, sh * 0.10f, sw * 0.65f, sh * 0.21f, canvas, GameCanvas.scoreb, textPaint);
 
-			Draw_Bitmap(0, 0, sw * 0.105f, sh * 0.07f, canvas, GameCanvas.volume[vc], null);
+			Draw_Bitmap(0, 0, sw * 0.105f, sh * 0.07f, canvas, GameCanvas.volume[soundoff], null);
 
 			canvas.drawText(String.valueOf(score), (sw * 0.5f) - (whitePaint.measureText(String.valueOf(score)) / 2),
 					sh * 0.173f, whitePaint);
@@ -192,18 +192,18 @@ public class Gamescreen {
 			Draw_Bitmap(x2 - sw * 0.0095f, y2, x2 + blockw + sw * 0.0095f, y2 + sh * 0.055f, canvas, GameCanvas.block,
 					null);
 
-			// The berry is hidden while its pickup animation runs; fc1 cycles through frames
+			// The berry is hidden while its pickup animation runs; berryframe cycles through frames
 			// 0..13.
 			if (isberry && (isanimation == false)) {
 
-				src2 = new Rect((int) (fc1 * imgwidth2), 0, (int) (fc1 * imgwidth2 + imgwidth2), (int) imgheight2);
-				fc1 = fc1 + 1;
+				src2 = new Rect((int) (berryframe * imgwidth2), 0, (int) (berryframe * imgwidth2 + imgwidth2), (int) imgheight2);
+				berryframe = berryframe + 1;
 				dst2 = new RectF(xpos - imgwidth2, bpos, xpos, bpos + imgheight2);
 				canvas.drawBitmap(GameCanvas.fruit, src2, dst2, textPaint);
 
-				if (fc1 >= 14) {
+				if (berryframe >= 14) {
 
-					fc1 = 0;
+					berryframe = 0;
 
 				}
 			}
@@ -270,14 +270,14 @@ public class Gamescreen {
 				Draw_Bitmap(xstick - sw * 0.03f, ystick2, xstick + sw * 0.03f, ystick1, canvas, GameCanvas.stick,
 						textPaint);
 
-				// Plays the growing sound every fifth frame; vc == 0 means sound is on.
-				if (ss3 % 5 == 0 && vc == 0) {
+				// Plays the growing sound every fifth frame; soundoff == 0 means sound is on.
+				if (growframes % 5 == 0 && soundoff == 0) {
 
 					SoundManager.playSound(3, 1);
 
 				}
 
-				ss3++;
+				growframes++;
 
 			}
 
@@ -340,10 +340,10 @@ public class Gamescreen {
 
 			try {
 
-				if (MainActivity.maintactivity.isSignedIn() == true) {
+				if (MainActivity.mainactivity.isSignedIn() == true) {
 
 					Games.Leaderboards.submitScore(MainActivity.googleClient,
-							MainActivity.maintactivity.getString(R.string.lead), scoresub);
+							MainActivity.mainactivity.getString(R.string.lead), scoresub);
 				}
 
 			} catch (Exception e) {
@@ -351,13 +351,13 @@ public class Gamescreen {
 			}
 
 			String top = GameCanvas.newContext.getString(R.string.top_text);
-			String currnet = GameCanvas.newContext.getString(R.string.current);
+			String current = GameCanvas.newContext.getString(R.string.current);
 			String rate = GameCanvas.newContext.getString(R.string.rate_text);
 
 			Draw_Bitmap(0, 0, sw, sh, canvas, GameCanvas.bg[7], null);
 
 			canvas.drawText(top, sw * 0.5f - textPaint.measureText(top) / 2, sh * 0.29f, textPaint);
-			canvas.drawText(currnet, sw * 0.5f - textPaint.measureText(currnet) / 2, sh * 0.43f, textPaint);
+			canvas.drawText(current, sw * 0.5f - textPaint.measureText(current) / 2, sh * 0.43f, textPaint);
 			canvas.drawText(rate, sw * 0.5f - textPaint.measureText(rate) / 2, sh * 0.592f, textPaint);
 
 			canvas.drawText(String.valueOf(score), sw * 0.5f - textPaint.measureText(String.valueOf(score)) / 2,
@@ -411,22 +411,23 @@ public class Gamescreen {
 		// slowly at 0.005 * sh.
 		if (totalwidth > 0) {
 
-			// The berry is collected when ypos comes within imgheight + 0.1 * sw of it. ss2 limits
-			// the sound to once, and bc credits the berry only if the landing succeeds.
+			// The berry is collected when ypos comes within imgheight + 0.1 * sw of it.
+			// berrysoundcount limits the sound to once, and berrycredit credits the berry only if
+			// the landing succeeds.
 			if (isberry && ypos <= bpos + imgheight + sw * 0.1f) {
 
 				isanimation = true;
 
-				if (ss2 == 0) {
+				if (berrysoundcount == 0) {
 
-					if (vc == 0) {
+					if (soundoff == 0) {
 						SoundManager.playSound(1, 1);
 					}
 
-					ss2++;
+					berrysoundcount++;
 				}
 
-				bc = 1;
+				berrycredit = 1;
 
 			}
 
@@ -443,11 +444,11 @@ public class Gamescreen {
 			totalwidth = totalwidth - sh * 0.020f;
 		} else {
 
-			// t marks the first falling frame, so the 180 ms hang time is measured once per jump;
-			// initialize2 clears it.
-			if (t == 0) {
+			// hangstarted marks the first falling frame, so the 180 ms hang time is measured once
+			// per jump; initialize2 clears it.
+			if (hangstarted == 0) {
 				time1 = System.currentTimeMillis();
-				t = t + 1;
+				hangstarted = hangstarted + 1;
 			}
 			time2 = System.currentTimeMillis();
 			if ((time2 - time1) >= 180) {
@@ -465,7 +466,7 @@ public class Gamescreen {
 
 					totalwidth = 0;
 
-					if (vc == 0) {
+					if (soundoff == 0) {
 						SoundManager.playSound(2, 1);
 					}
 
@@ -481,13 +482,13 @@ public class Gamescreen {
 					ismovement2 = true;
 					score++;
 
-					if (bc == 1) {
+					if (berrycredit == 1) {
 
 						MainActivity.berrycounter++;
 
 					}
 
-					if (vc == 0) {
+					if (soundoff == 0) {
 						SoundManager.playSound(4, 1);
 					}
 
@@ -521,22 +522,22 @@ public class Gamescreen {
 		x2 = gap1 + blockw + x1;
 
 		count = 0;
-		t = 0;
+		hangstarted = 0;
 		totalwidth = 0;
 		totalwidth2 = 0;
 
 		ystick2 = sh * 0.5f;
-		c2 = 0;
-		bc = 0;
-		ss2 = 0;
-		ss3 = 0;
+		releasecount = 0;
+		berrycredit = 0;
+		berrysoundcount = 0;
+		growframes = 0;
 
-		// A berry can appear only once score exceeds 1, with a 1-in-4 chance (fc == 3).
+		// A berry can appear only once score exceeds 1, with a 1-in-4 chance (berryroll == 3).
 		if (score > 1) {
 
-			fc = r.nextInt(4);
+			berryroll = r.nextInt(4);
 
-			if (fc == 3) {
+			if (berryroll == 3) {
 
 				bpos = r.nextInt((int) (sh * 0.3f)) + sh * 0.1f;
 
@@ -571,16 +572,16 @@ public class Gamescreen {
 
 		case MotionEvent.ACTION_UP:
 
-			// c2 allows one release per jump. y still holds the press position, because UP does
-			// not re-read it.
-			if (isgameover == false && c2 == 0 && !ismovement2 && !ismovement3 && !ismovement && y > sh * 0.15f) {
+			// releasecount allows one release per jump. y still holds the press position, because UP
+			// does not re-read it.
+			if (isgameover == false && releasecount == 0 && !ismovement2 && !ismovement3 && !ismovement && y > sh * 0.15f) {
 
 				isincrease = false;
 				ismovement = true;
 
 				image = MainActivity.img + 5;
 
-				c2 = c2 + 1;
+				releasecount = releasecount + 1;
 			}
 
 			// Buttons are hit-tested with the ACTION_DOWN coordinates.
@@ -619,14 +620,14 @@ public class Gamescreen {
 
 				try {
 
-					if (MainActivity.maintactivity.isSignedIn() == true) {
+					if (MainActivity.mainactivity.isSignedIn() == true) {
 
-						MainActivity.maintactivity.startActivityForResult(
+						MainActivity.mainactivity.startActivityForResult(
 								Games.Leaderboards.getAllLeaderboardsIntent(MainActivity.googleClient), 2);
 
 					} else {
 
-						MainActivity.maintactivity.beginUserInitiatedSignIn();
+						MainActivity.mainactivity.beginUserInitiatedSignIn();
 
 					}
 
@@ -651,7 +652,7 @@ public class Gamescreen {
 				initialize();
 
 				try {
-					if (vc == 0) {
+					if (soundoff == 0) {
 
 						GameCanvas.mp.start();
 						GameCanvas.mp.setLooping(true);
@@ -677,16 +678,16 @@ public class Gamescreen {
 			if (xx >= 0 && xx <= GameCanvas.screenWidth * 0.12f && yy >= GameCanvas.screenHeight * 0.0005f
 					&& yy <= GameCanvas.screenHeight * 0.09f) {
 
-				if (vc == 0) {
+				if (soundoff == 0) {
 					try {
 
 						GameCanvas.mp.pause();
-						vc = 1;
+						soundoff = 1;
 					} catch (Exception e) {
 
 					}
 				} else {
-					vc = 0;
+					soundoff = 0;
 					GameCanvas.mp.start();
 					GameCanvas.mp.setLooping(true);
 

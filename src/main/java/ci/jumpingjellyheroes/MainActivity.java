@@ -26,7 +26,7 @@ public class MainActivity extends BaseGameActivity{
  	
 	private String UserAgent ;
 	RelativeLayout rl;
-	static MainActivity maintactivity;
+	static MainActivity mainactivity;
 	public static AdService adService;
 	AudioManager audio;
 	/**
@@ -46,7 +46,7 @@ public class MainActivity extends BaseGameActivity{
 	@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			maintactivity = this;
+			mainactivity = this;
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, 
 			                          WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -222,8 +222,8 @@ public class MainActivity extends BaseGameActivity{
 		super.onResume();
 		
 		adService.StartAdService();
-		// Music restarts only when Gamescreen.vc is 0.
-		if(Gamescreen.vc == 0){
+		// Music restarts only when Gamescreen.soundoff is 0.
+		if(Gamescreen.soundoff == 0){
 			GameCanvas.mp.start();
 			GameCanvas.mp.setLooping(true);
 		}

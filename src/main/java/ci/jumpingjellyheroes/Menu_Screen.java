@@ -110,8 +110,8 @@ public class Menu_Screen {
 					ispanel = true;
 			}
 		
-		// Music is started on every tap outside the panel while Gamescreen.vc is 0.
-		if(Gamescreen.vc==0){
+		// Music is started on every tap outside the panel while Gamescreen.soundoff is 0.
+		if(Gamescreen.soundoff==0){
 			GameCanvas.mp.start();
 			GameCanvas.mp.setLooping(true);
 		}

@@ -46,7 +46,7 @@ final class GameHost {
 		activity = controller.get();
 		surface = (GameCanvas) ((RelativeLayout) activity.findViewById(R.id.rl)).getChildAt(0);
 		// Gamescreen reads the screen size when it loads, so it is touched only after the launch.
-		Gamescreen.vc = 0;
+		Gamescreen.soundoff = 0;
 		Gamescreen.ismovement = Gamescreen.ismovement2 = Gamescreen.isincrease = false;
 		Gamescreen.totalwidth = 0;
 		canvas = new Canvas(Bitmap.createBitmap((int) GameCanvas.screenWidth, (int) GameCanvas.screenHeight,

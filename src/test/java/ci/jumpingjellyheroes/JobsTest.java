@@ -106,11 +106,11 @@ public class JobsTest {
 		host.tap(0.48f, 0.78f);
 		host.tap(0.05f, 0.04f);
 		host.frames(1);
-		assertEquals(1, Gamescreen.vc);
+		assertEquals(1, Gamescreen.soundoff);
 		assertFalse(GameCanvas.mp.isPlaying());
 		assertFalse(Gamescreen.isincrease);
 		host.tap(0.05f, 0.04f);
-		assertEquals(0, Gamescreen.vc);
+		assertEquals(0, Gamescreen.soundoff);
 		assertTrue(GameCanvas.mp.isPlaying());
 	}
 
@@ -277,7 +277,7 @@ public class JobsTest {
 		assertFalse(GameCanvas.mp.isPlaying());
 		host.controller.resume();
 		assertTrue(GameCanvas.mp.isPlaying());
-		Gamescreen.vc = 1;
+		Gamescreen.soundoff = 1;
 		host.controller.pause().resume();
 		assertFalse(GameCanvas.mp.isPlaying());
 	}
